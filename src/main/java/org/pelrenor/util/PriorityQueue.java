@@ -1,6 +1,7 @@
 package org.pelrenor.util;
 
 import java.util.Enumeration;
+import java.util.LinkedList;
 import java.util.NoSuchElementException;
 import java.util.Vector;
 
