@@ -156,7 +156,7 @@ public class Base64DecodeStream extends FilterInputStream
 		// Characters already taken from in sit in in_buf and out_buf, so they are saved along with
 		// the mark of in.
 		System.arraycopy(in_buf,0,mark_in_buf,0,in_buf.length);
-		System.arraycopy(out_buf,0,mark_out_buf,0,out_buf.length);
+		mark_out_buf=out_buf;
 		mark_end=end;
 		mark_write_count=write_count;
 		mark_read_pos=read_pos;
@@ -168,7 +168,7 @@ public class Base64DecodeStream extends FilterInputStream
 		{
 		in.reset();
 		System.arraycopy(mark_in_buf,0,in_buf,0,mark_in_buf.length);
-		System.arraycopy(mark_out_buf,0,out_buf,0,mark_out_buf.length);
+		out_buf=mark_out_buf;
 		end=mark_end;
 		write_count=mark_write_count;
 		read_pos=mark_read_pos;

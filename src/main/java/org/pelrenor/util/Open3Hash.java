@@ -153,8 +153,7 @@ public class Open3Hash implements Cloneable, Serializable
 
 		if (element != null)
 		{
-			_elements.removeElement(element);
-			_keys.removeElement(key);
+			removeElementAt(_keys.indexOf(key));
 		}
 		return element;
 	}

@@ -392,10 +392,10 @@ public class PromoteData
 	 */
 	public synchronized String toString()
 	{
-		StringBuffer result = new StringBuffer();
+		StringBuffer result = new StringBuffer("{ ");
 		for (int i = 0; i < _numLevels; i++)
 		{
-			result.append("{ Level "+i+":[");
+			result.append("Level "+i+":[");
 			Vector v = getLevelVector(i);
 			// The loop is driven by the size, and separators go only between items.
 			int lastIndex = v.size();

@@ -367,10 +367,10 @@ public class PromoteDataHash
 	 */
 	public synchronized String toString()
 	{
-		StringBuffer result = new StringBuffer();
+		StringBuffer result = new StringBuffer("{ ");
 		for (int i = 0; i < _numLevels; i++)
 		{
-			result.append("{ Level "+i+":[");
+			result.append("Level "+i+":[");
 			Hashtable hash = getLevelHash(i);
 			// The loop is driven by the size, and keys and values come from matching enumerations
 			// read in step.

@@ -86,7 +86,7 @@ public class XercesXMLStreamReader extends BufferedReader
 			int numRead = super.read(cbuf, offset, leng);
 			if (numRead == 2)
 			{
-				if (cbuf[0] == '>')
+				if (cbuf[offset] == '>')
 				{
 					super.reset();
 					super.read();
@@ -96,9 +96,9 @@ public class XercesXMLStreamReader extends BufferedReader
 			}
 			else if (numRead == 1)
 			{
-				if (cbuf[0] == '>')
+				if (cbuf[offset] == '>')
 				{
-					cbuf[1] = '\n';
+					cbuf[offset+1] = '\n';
 					return 2;
 				}
 			}

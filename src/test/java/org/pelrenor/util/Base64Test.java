@@ -60,4 +60,14 @@ public class Base64Test
 		enc.finish();
 		assertEquals("TQ==TWFu", out.toString("US-ASCII"));
 	}
+
+	@Test
+	public void resetRewindsToMarkAcrossThePaddedEnd() throws IOException
+	{
+		Base64DecodeStream dec = new Base64DecodeStream(new ByteArrayInputStream("TWFuTQ==".getBytes("US-ASCII")));
+		dec.mark(100);
+		assertEquals("ManM", new String(dec.readAllBytes(), "US-ASCII"));
+		dec.reset();
+		assertEquals("ManM", new String(dec.readAllBytes(), "US-ASCII"));
+	}
 }
