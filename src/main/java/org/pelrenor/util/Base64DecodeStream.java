@@ -131,9 +131,11 @@ public class Base64DecodeStream extends FilterInputStream
 	@Override
 	public long skip(long n) throws IOException
 		{
-		n=n&~0x10000000;
+		// Skips at most 8192 bytes per call; the caller calls again for the rest.
+		n=Math.min(n,8192);
 		byte					b[]=new byte[(int)n];
-		return read(b);
+		// At end of input read() gives -1, and nothing was skipped.
+		return Math.max(read(b),0);
 		}
 
 	@Override

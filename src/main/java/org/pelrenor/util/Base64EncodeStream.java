@@ -119,16 +119,16 @@ public class Base64EncodeStream extends FilterOutputStream
 	@Override
 	public void close() throws IOException
 		{
-		// Errors from finish() and flush() are dropped so that out.close() always runs.
+		// out.close() runs even when finish() or flush() fails, and the error still reaches the caller.
 		try
 			{
 			finish();
 			flush();
 			}
-		catch(IOException e)
+		finally
 			{
+			out.close();
 			}
-		out.close();
 		}
 
 	private void convert() throws IOException

@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.Properties;
 
 /**
@@ -71,22 +72,24 @@ public class Open3Error implements Open3LogLevels
 		NumberFormat    o_fmt           = NumberFormat.getInstance();
 		// Pads to two digits: 7 becomes "07".
 		o_fmt.setMinimumIntegerDigits(2);
+		// One clock read for all fields, so the stamp cannot mix two seconds, minutes or days.
+		Calendar		o_cal			= Calendar.getInstance();
 
 		// Line format: [Y.MM.DD|HH:MM.SS]LEVEL:GROUP:Class[thread].method: message
 		o_sbrMessage.append('[');
 		// The year is appended without o_fmt, which would insert the locale's grouping separator.
-		o_sbrMessage.append(Calendar.getInstance().get(Calendar.YEAR));
+		o_sbrMessage.append(o_cal.get(Calendar.YEAR));
 		o_sbrMessage.append('.');
 		// Calendar.MONTH is zero-based
-		o_sbrMessage.append(o_fmt.format(Calendar.getInstance().get(Calendar.MONTH)+1));
+		o_sbrMessage.append(o_fmt.format(o_cal.get(Calendar.MONTH)+1));
 		o_sbrMessage.append('.');
-		o_sbrMessage.append(o_fmt.format(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
+		o_sbrMessage.append(o_fmt.format(o_cal.get(Calendar.DAY_OF_MONTH)));
 		o_sbrMessage.append('|');
-		o_sbrMessage.append(o_fmt.format(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)));
+		o_sbrMessage.append(o_fmt.format(o_cal.get(Calendar.HOUR_OF_DAY)));
 		o_sbrMessage.append(':');
-		o_sbrMessage.append(o_fmt.format(Calendar.getInstance().get(Calendar.MINUTE)));
+		o_sbrMessage.append(o_fmt.format(o_cal.get(Calendar.MINUTE)));
 		o_sbrMessage.append('.');
-		o_sbrMessage.append(o_fmt.format(Calendar.getInstance().get(Calendar.SECOND)));
+		o_sbrMessage.append(o_fmt.format(o_cal.get(Calendar.SECOND)));
 		o_sbrMessage.append(']');
 		o_sbrMessage.append(LV_STRINGS[nLevel]);
 		o_sbrMessage.append(':');
@@ -106,7 +109,7 @@ public class Open3Error implements Open3LogLevels
 			System.out.print(o_sbrMessage.toString());
 
 		if(o_out!=null)
-			try { o_out.writeBytes(o_sbrMessage.toString()); } catch(Exception e){}
+			try { o_out.write(o_sbrMessage.toString().getBytes("UTF-8")); } catch(Exception e){}
 		}
 
 	public Open3Error() {}
@@ -131,20 +134,29 @@ public class Open3Error implements Open3LogLevels
 	public void logMessage(int nLevel, int nGroup, String strMethodName, String strMessage) { logMessage(nLevel, nGroup, _strClassName, _nThread, strMethodName, strMessage); }
 	public void logMessage(String strMethodName, String strMessage) { logMessage(0,0,_strClassName,_nThread,strMethodName,strMessage); }
 
-	private static final DataOutputStream getOutput() {
+	private static final synchronized DataOutputStream getOutput() {
 		DataOutputStream		o_dosRet	= null;
 		String					strFile		= constructFileName();
+		Thread					o_thread	= Thread.currentThread();
 
-		// Streams are cached per file name and stay open. A failed open is not cached, so it is
-		// retried on the next message.
-		if( _arrOut.containsKey(strFile) == true) {
-			return( (DataOutputStream) _arrOut.get(strFile) );
+		// Streams are cached per thread and stay open while it runs. A failed open is not cached,
+		// so it is retried on the next message.
+		if( _arrOut.containsKey(o_thread) == true) {
+			return( (DataOutputStream) _arrOut.get(o_thread) );
 		} else {
+			// The streams of threads that have ended are closed here, so file handles do not pile up.
+			for(Iterator o_it = _arrOut.keySet().iterator(); o_it.hasNext(); ) {
+				Thread				o_key		= (Thread) o_it.next();
+				if(o_key.isAlive() == false) {
+					try { ((DataOutputStream) _arrOut.get(o_key)).close(); } catch(Exception e) {}
+					o_it.remove();
+				}
+			}
 			try {
 				// The path is location, separator, name, then extension. The extension is appended
 				// as given, so it must carry its own dot.
 				o_dosRet = new DataOutputStream(new FileOutputStream(new StringBuffer().append(_logLocation).append(File.separator).append(strFile).append(_fileExtension).toString(), true));
-				_arrOut.put(strFile, o_dosRet);
+				_arrOut.put(o_thread, o_dosRet);
 			} catch(Exception e) {
 				return(null);
 			}

@@ -75,6 +75,8 @@ public class Open3GUID implements Cloneable, Serializable
 	
 	public final String getGUID() { return(toString()); }
 	public final boolean equals(Open3GUID oOther) { return((_part1==oOther._part1)&&(_part2==oOther._part2)&&(_part3==oOther._part3)); }
+	public final boolean equals(Object oOther) { return((oOther instanceof Open3GUID)&&equals((Open3GUID)oOther)); }
+	public final int hashCode() { return((int)(_part1^(_part1>>>32)^_part2^(_part2>>>32))^_part3); }
 	public static final String createNewGUID() { return((new Open3GUID()).toString()); }
 	
 	public final Object clone()

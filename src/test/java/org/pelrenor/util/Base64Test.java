@@ -70,4 +70,13 @@ public class Base64Test
 		dec.reset();
 		assertEquals("ManM", new String(dec.readAllBytes(), "US-ASCII"));
 	}
+
+	@Test
+	public void skipWithAHugeCountDrainsTheStream() throws IOException
+	{
+		Base64DecodeStream dec = new Base64DecodeStream(new ByteArrayInputStream("TWFuTQ==".getBytes("US-ASCII")));
+		assertEquals(4, dec.skip(Long.MAX_VALUE));
+		assertEquals(0, dec.skip(Long.MAX_VALUE));
+		assertEquals(-1, dec.read());
+	}
 }

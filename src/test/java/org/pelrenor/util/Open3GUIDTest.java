@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
+import java.util.HashSet;
+
 import org.junit.Test;
 
 public class Open3GUIDTest
@@ -14,6 +17,7 @@ public class Open3GUIDTest
 		Open3GUID a = new Open3GUID();
 		Open3GUID b = new Open3GUID(a.toString());
 		assertTrue(a.equals(b));
+		assertTrue(new HashSet<Object>(Collections.singleton(a)).contains(b));
 		assertEquals(a.getGUID(), b.toString());
 		assertTrue(a.equals((Open3GUID) a.clone()));
 		assertFalse(a.equals(new Open3GUID()));
