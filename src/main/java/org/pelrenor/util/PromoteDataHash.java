@@ -158,7 +158,7 @@ public class PromoteDataHash
 		{
 			// Looks only in the level found by getLevel, which is the lowest level holding the
 			// key.
-			element = ((Hashtable)getLevelHash(index)).get(key);
+			element = getLevelHash(index).get(key);
 		}
 		return element;
 	}
@@ -178,8 +178,8 @@ public class PromoteDataHash
 		int count = 0;
 		// Keys and values are paired by walking both enumerations in step. The source table must
 		// not change until the loop ends.
-		Enumeration e = ((Hashtable)getLevelHash(level)).elements();
-		Enumeration keys = ((Hashtable)getLevelHash(level)).keys();
+		Enumeration e = getLevelHash(level).elements();
+		Enumeration keys = getLevelHash(level).keys();
 		Hashtable hash = getLevelHash(level+1);
 		while (e.hasMoreElements())
 		{
@@ -236,8 +236,8 @@ public class PromoteDataHash
 		}
 		int count = 0;
 		if (level <= 0 || level > _numLevels-1) return count;
-		Enumeration e = ((Hashtable)getLevelHash(level)).elements();
-		Enumeration keys = ((Hashtable)getLevelHash(level)).keys();
+		Enumeration e = getLevelHash(level).elements();
+		Enumeration keys = getLevelHash(level).keys();
 		Hashtable hash = getLevelHash(level-1);
 		while (e.hasMoreElements())
 		{
@@ -268,7 +268,7 @@ public class PromoteDataHash
 	 */
 	public final boolean isInLevel(Object key, int level)
 	{
-		return ((Hashtable)getLevelHash(level)).containsKey(key);
+		return getLevelHash(level).containsKey(key);
 	}
 
 	
