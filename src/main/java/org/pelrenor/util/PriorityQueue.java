@@ -64,7 +64,6 @@ public class PriorityQueue
 	 */
 	public Object removeElement()
 	{
-		int count = 0;
 		LinkedList list = null;
 		// Scans from the highest level down to the first nonempty list. If every list is empty, p
 		// ends at -1 and null is returned, the same result as a stored null.
@@ -105,7 +104,6 @@ public class PriorityQueue
 	 */
 	public Object removeElement(Object element)
 	{
-		int count = 0;
 		int p = 0;
 		while (p < _lists.size() && !((LinkedList)_lists.elementAt(p)).remove(element)) p++;
 		if (p < _lists.size()) return element;

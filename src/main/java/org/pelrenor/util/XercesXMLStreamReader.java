@@ -50,15 +50,13 @@ public class XercesXMLStreamReader extends BufferedReader
 	public void removeInvalid(int limit) throws IOException
 	{
 		int count = 0;
-		int ch;
 		super.mark(limit);
 	
 		// Reads at most limit characters, which stays within the mark so reset remains valid. End
 		// of stream gives -1, not '<', and counts toward the limit.
-		for (count=0; count < limit && ((ch = super.read()) != '<'); count++);
+		for (count=0; count < limit && (super.read() != '<'); count++);
 		if (count == limit) 
 		{
-			char[] discard = new char[limit];
 			super.reset();
 			throw new IndexOutOfBoundsException("Character limit reached");
 		}
