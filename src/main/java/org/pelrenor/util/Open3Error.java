@@ -136,7 +136,6 @@ public class Open3Error implements Open3LogLevels
 
 	private static final synchronized DataOutputStream getOutput() {
 		DataOutputStream		o_dosRet	= null;
-		String					strFile		= constructFileName();
 		Thread					o_thread	= Thread.currentThread();
 
 		// Streams are cached per thread and stay open while it runs. A failed open is not cached,
@@ -152,6 +151,7 @@ public class Open3Error implements Open3LogLevels
 					o_it.remove();
 				}
 			}
+			String				strFile		= constructFileName();
 			try {
 				// The path is location, separator, name, then extension. The extension is appended
 				// as given, so it must carry its own dot.
